@@ -30,7 +30,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @Headers({
-            "Accept : application/json"
+            "Accept: application/json"
     })
     @POST("eventactivity-add")
     Call<ServerResponseForAddEvent>  sendDataToServer(@Field("class_filter") String users,
