@@ -1,6 +1,7 @@
 package com.solvonix.kvc.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.solvonix.kvc.ServerResponseForAddEvent;
 import com.solvonix.kvc.model.eventhelper.EventActivitiesDropDownHelper;
@@ -74,7 +75,7 @@ public class ApiInterfaceTest {
         String parts = request.getBody().readUtf8();
         for (String part : new String[] {"name=\"class_filter\"", "name=\"other_details\"", "name=\"student_list\"",
                 "name=\"images[]\"; filename=\"a.jpg\"", "image/jpeg", "JPEG"}) {
-            assertEquals(part, true, parts.contains(part));
+            assertTrue(part, parts.contains(part));
         }
         assertSent(call(api().createEventsAndActivitiesBody(RequestBody.create(text, "own body")), "[{},{}]",
                 ServerResponseForAddEvent.class, 2), "POST", "/api/eventactivity-new-add", "own body");
