@@ -90,17 +90,15 @@ public class SchedulingService extends Service {
     public void setAlarm(Context context) {
         alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);
-        intent.addFlags(0x00000020);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // The request code is 0 and the intent is the same on every call, so it matches the same
         // PendingIntent, and each new alarm replaces the one already set.
         alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 19);
         calendar.set(Calendar.MINUTE, 00);
-        // DAY_OF_YEAR is a field selector here, not a day number; the add below always moves one
-        // day ahead. If today is the 10th, the alarm is for 19:00:00 on the 11th.
-        int dayToSchedule = Calendar.DAY_OF_YEAR;
-        calendar.add(dayToSchedule, 1);
+        // The alarm is always one day ahead: if today is the 10th, it is for 19:00:00 on the 11th.
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
         calendar.set(Calendar.SECOND, 00);
         long alarmOffset;
 
