@@ -41,7 +41,7 @@ public class SchedulingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The 07:00 PM in this text must match the hour set in setAlarm.
-        Sendnotification("It's 07:00 PM. Please tap to "+ BuildConfig.APP_NAME+" for updates. Thank You ! Admin");
+        sendNotification("It's 07:00 PM. Please tap to "+ BuildConfig.APP_NAME+" for updates. Thank You ! Admin");
         setAlarm(SchedulingService.this);
         stopSelf();
         return START_NOT_STICKY;
@@ -60,7 +60,7 @@ public class SchedulingService extends Service {
 
 
 
-    private void Sendnotification(final String body) {
+    private void sendNotification(final String body) {
         final Intent intent = new Intent(SchedulingService.this, NavHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final PendingIntent pendingIntent = PendingIntent.getActivity(SchedulingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -100,21 +100,21 @@ public class SchedulingService extends Service {
         // The alarm is always one day ahead: if today is the 10th, it is for 19:00:00 on the 11th.
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         calendar.set(Calendar.SECOND, 00);
-        long alarmOffset;
+        long triggerAtMillis;
 
         // Below API 19 set() is used, API 19-22 uses setExact(), and API 23+ uses
         // setExactAndAllowWhileIdle() so the alarm still fires in Doze.
         if (Build.VERSION.SDK_INT < 23) {
             if (Build.VERSION.SDK_INT >= 19) {
-                alarmOffset = calendar.getTimeInMillis();
-                alarmMgr.setExact(AlarmManager.RTC_WAKEUP, alarmOffset, alarmIntent);
+                triggerAtMillis = calendar.getTimeInMillis();
+                alarmMgr.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
             } else {
-                alarmOffset = calendar.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, alarmOffset, alarmIntent);
+                triggerAtMillis = calendar.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            alarmOffset = calendar.getTimeInMillis();
-            alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmOffset, alarmIntent);
+            triggerAtMillis = calendar.getTimeInMillis();
+            alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
         }
         // Enable BootReceiver.
         ComponentName receiver = new ComponentName(context, BootReceiver.class);
