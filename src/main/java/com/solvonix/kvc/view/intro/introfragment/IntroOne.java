@@ -18,7 +18,7 @@ import com.solvonix.kvc.view.MasterFragment;
 
 public class IntroOne extends MasterFragment {
 
-    private Unbinder Unbinder;
+    private Unbinder unbinder;
 
     @BindView(R.id.intro_logo)
     ImageView intro_logo;
@@ -31,7 +31,7 @@ public class IntroOne extends MasterFragment {
         View view = inflater.inflate(R.layout.fragment_intro_one, container, false);
         // Keep the Unbinder, because the fragment can outlive its view and the bindings must be
         // released in onDestroyView.
-        Unbinder = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -50,6 +50,6 @@ public class IntroOne extends MasterFragment {
         super.onDestroyView();
         // The bound views are invalid after this call and must not be used until onCreateView
         // binds them again.
-        Unbinder.unbind();
+        unbinder.unbind();
     }
 }
