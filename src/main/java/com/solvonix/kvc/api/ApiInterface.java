@@ -33,10 +33,10 @@ public interface ApiInterface {
             "Accept: application/json"
     })
     @POST("eventactivity-add")
-    Call<ServerResponseForAddEvent>  sendDataToServer(@Field("class_filter") String users,
-                                                      @Field("other_details") String message,
-                                                      @Field("images") String photo,
-                                                      @Field("student_list") String studentsusers
+    Call<ServerResponseForAddEvent>  sendDataToServer(@Field("class_filter") String classFilter,
+                                                      @Field("other_details") String otherDetails,
+                                                      @Field("images") String images,
+                                                      @Field("student_list") String studentList
     );
 
     @FormUrlEncoded
